@@ -1,0 +1,8 @@
+package zallavo.gtpi.html;
+
+public class Html extends Tags {
+
+    public Html() {
+        super("html");
+    }
+}

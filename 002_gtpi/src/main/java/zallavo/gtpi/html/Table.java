@@ -1,0 +1,8 @@
+package zallavo.gtpi.html;
+
+public class Table extends Tags {
+
+    public Table() {
+        super("table");
+    }
+}
