@@ -3860,7 +3860,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		if (first != null && (!first.equals(new Point(0, 0)))) {
 			v = new Vector(0, 10);
 			for (int x = 1;x <= getNumCols();x++)
-				for (int y = first.y;y <= last.y;y++)
+				for (int y = 1;y <= getNumRows();y++)
 					if (isCellSelected(x, y))
 						v.addElement(new Point(x, y));
 		}
