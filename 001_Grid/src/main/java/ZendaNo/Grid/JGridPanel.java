@@ -2088,8 +2088,8 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 
    		    	Hashtable tht = fCellAttributes.remove(i);
 		
-                if(	tht != null	)
-   			    	fCellAttributes.put(tht, i - count);
+                // A row without attributes clears the slot, so a deleted row's attributes go too.
+   			    fCellAttributes.put(tht, i - count);
 
 	        	Object t = (Object)fRowTags.elementAt( i - 1 );
 	        	fRowTags.setElementAt( t != null ? t : null, i - count - 1 );

@@ -170,6 +170,8 @@ public class JGridPanelTest {
         assertEquals(Color.red, g.getCellAttributes(2, 1).getTextColor());
         assertEquals(33, g.getRowHeight(2));
         assertEquals(Color.blue, g.getCellAttributes(1, 2).getBackColor());
+        g.deleteRows(2, 1);
+        assertNotEquals(Color.blue, g.getCellAttributes(1, 2).getBackColor());
     }
 
     @Test
