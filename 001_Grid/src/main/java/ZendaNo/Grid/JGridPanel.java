@@ -2341,9 +2341,13 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 
         	super.setBounds(x, y, width, height);
 
-            // 0x400: columns are resized to fill the width
+            // 0x400: columns are resized to fill the width beside the vertical bar, which this
+            // mode always shows; redoScrollbars measures it first.
             if(	(fFlags & 0x400) != 0 && getNumCols() > 0 )
+            {
+                redoScrollbars(width, height);
                 recalcColumnWidths( width - fRowHeaderWidth - getBorderInsets().left - getBorderInsets().right - fVScrollbarWidth, false, false );
+            }
 
         	redoScrollbars(width, height);
 		}
@@ -5718,7 +5722,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				else
 				{
 					Rectangle visRect = getVisRect(false, false);
-					int firstCol = xToCol(visRect.x);
+					int firstCol = xToCol(visRect.x+1);
 					int lastCol = cell.x;
 					// A column of 0 is taken as the last column.
 					if (lastCol == 0)
@@ -5773,12 +5777,13 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	private final boolean isCellVisible(Point cell)
 	{
 		Rectangle visRect = getVisRect(false, false);
-		int firstRow = yToRow(visRect.y);
+		// The +1 lands inside the first row and column rather than on their edge.
+		int firstRow = yToRow(visRect.y+1);
 		int lastRow = yToRow(visRect.y + visRect.height);
 		// A row of 0 from yToRow is taken as the last row.
 		if (lastRow == 0)
 			lastRow = fNumRows;
-		int firstCol = xToCol(visRect.x);
+		int firstCol = xToCol(visRect.x+1);
 		int lastCol = xToCol(visRect.x + visRect.width);
 		if (lastCol == 0)
 			lastCol = fNumCols;

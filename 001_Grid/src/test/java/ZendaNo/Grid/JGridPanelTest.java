@@ -17,6 +17,7 @@ import java.awt.image.BufferedImage;
 import java.beans.BeanInfo;
 import java.beans.EventSetDescriptor;
 import java.beans.Introspector;
+import java.beans.PropertyEditor;
 import java.beans.PropertyDescriptor;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -85,6 +87,12 @@ public class JGridPanelTest {
             ((JGridPanel) c).processKeyEvent(e);
         else
             for (KeyListener l : c.getKeyListeners()) l.keyPressed(e);
+    }
+
+    static boolean hasBar(JGridPanel g, int orientation) {
+        for (Component c : g.getComponents())
+            if (c instanceof JScrollBar && ((JScrollBar) c).getOrientation() == orientation && c.isVisible()) return true;
+        return false;
     }
 
     static int countColor(BufferedImage img, Rectangle r, Color c) {
@@ -297,6 +305,32 @@ public class JGridPanelTest {
     }
 
     @Test
+    public void keepsTheSelectedCellShownAndAShownCellStill() {
+        JGridPanel g = grid(50, 10);
+        g.revealCell(1, 50);
+        g.revealCell(1, 11);
+        assertEquals(11, g.getFirstVisibleCell().y);
+        g.selectCell(2, 11, false);
+        key(g, KeyEvent.VK_UP, 0);
+        assertTrue(g.isCellSelected(2, 10));
+        assertEquals(10, g.getFirstVisibleCell().y);
+        g.revealCell(5, 1);
+        int x = g.getScrollOffset().x;
+        g.revealCell(5, 1);
+        assertEquals(x, g.getScrollOffset().x);
+    }
+
+    @Test
+    public void firstAutoLayoutFillsTheWidthBesideTheVerticalBar() {
+        JGridPanel g = new JGridPanel(2, 3);
+        g.setAutoResizeColumns(true);
+        g.setSize(500, 200);
+        assertEquals(g.getGridSize().width - g.getRowHeaderWidth(), g.getColWidths(1, 3));
+        assertTrue(hasBar(g, JScrollBar.VERTICAL));
+        assertFalse(hasBar(g, JScrollBar.HORIZONTAL));
+    }
+
+    @Test
     public void compositesGridHeaderColumnRowAndCellAttributes() {
         JGridPanel g = grid(2, 2);
         Font big = new Font("Dialog", Font.BOLD, 30);
@@ -370,5 +404,43 @@ public class JGridPanelTest {
         assertNotNull(info.getIcon(BeanInfo.ICON_MONO_32x32));
         for (PropertyDescriptor pd : new JGridPanelBeanInfo().getPropertyDescriptors())
             assertNotNull(pd);
+    }
+
+    @Test
+    public void builderToolSetsPropertiesThroughTheirEditors() throws Exception {
+        JGridPanel g = grid(3, 3);
+        g.setHScrollbarDisplayPolicy(0);
+        java.util.Map<String, PropertyDescriptor> pds = new java.util.HashMap<>();
+        for (PropertyDescriptor pd : Introspector.getBeanInfo(JGridPanel.class).getPropertyDescriptors()) pds.put(pd.getName(), pd);
+        assertEquals("Column Resize Mode", pds.get("colResizeMode").getDisplayName());
+        assertEquals("Header Attributes", pds.get("headerAttributes").getDisplayName());
+        assertEquals("Vert. Scrollbar Display", pds.get("VScrollbarDisplayPolicy").getDisplayName());
+        assertNotNull(pds.get("headerAttributes").createPropertyEditor(g));
+        assertNotNull(pds.get("VScrollbarDisplayPolicy").createPropertyEditor(g));
+        String[][] sets = {{"colResizeMode", "Spread by ratios"}, {"HScrollbarDisplayPolicy", "Never"},
+                           {"gridAttributes", "Dialog-BOLD-12;#FF0000;;;"}};
+        for (String[] set : sets) {
+            PropertyDescriptor pd = pds.get(set[0]);
+            PropertyEditor ed = pd.createPropertyEditor(g);
+            ed.setValue(pd.getReadMethod().invoke(g));
+            ed.setAsText(set[1]);
+            pd.getWriteMethod().invoke(g, ed.getValue());
+            assertEquals(set[1], ed.getAsText().replace(";0;0", ";;"));
+        }
+        assertEquals(3, g.getColResizeMode());
+        assertFalse(hasBar(g, JScrollBar.HORIZONTAL));
+        assertEquals(Color.red, g.getCellAttributes(2, 2).getTextColor());
+        assertTrue(g.getCellAttributes(2, 2).getFont().isBold());
+        for (String[] bad : new String[][] {{"colResizeMode", "Sometimes"}, {"gridAttributes", "Dialog;red;;;"}}) {
+            PropertyEditor ed = pds.get(bad[0]).createPropertyEditor(g);
+            ed.setValue(pds.get(bad[0]).getReadMethod().invoke(g));
+            Object before = ed.getValue();
+            try {
+                ed.setAsText(bad[1]);
+                fail(bad[1]);
+            } catch (IllegalArgumentException e) {
+                assertSame(before, ed.getValue());
+            }
+        }
     }
 }
