@@ -26,7 +26,9 @@ import java.io.ObjectOutputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -410,7 +412,7 @@ public class JGridPanelTest {
     public void builderToolSetsPropertiesThroughTheirEditors() throws Exception {
         JGridPanel g = grid(3, 3);
         g.setHScrollbarDisplayPolicy(0);
-        java.util.Map<String, PropertyDescriptor> pds = new java.util.HashMap<>();
+        Map<String, PropertyDescriptor> pds = new HashMap<>();
         for (PropertyDescriptor pd : Introspector.getBeanInfo(JGridPanel.class).getPropertyDescriptors()) pds.put(pd.getName(), pd);
         assertEquals("Column Resize Mode", pds.get("colResizeMode").getDisplayName());
         assertEquals("Header Attributes", pds.get("headerAttributes").getDisplayName());
