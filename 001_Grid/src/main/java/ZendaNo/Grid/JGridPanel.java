@@ -1914,9 +1914,12 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 
 	    adjustScrollBars(fGridRect.width, fGridRect.height);
 
-        // If the sorted column was among those removed, the sort column is reset to 0.
+        // If the sorted column was among those removed, the sort column is reset to 0; one to
+        // their right moves left with its column.
         if(	(fSortColumn >= col) && (fSortColumn <= col + count - 1) )
             fSortColumn = 0;
+        else if( fSortColumn > col + count - 1 )
+            fSortColumn = fSortColumn - count;
 
         if(	isShowing()	)
             repaintNow();
@@ -2122,7 +2125,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
         {
             setRowHeight(row, h, true, false);
 
-            if(	update || isShowing() )
+            if(	update && isShowing() )
             	repaintNow();
         }
     }
@@ -5702,7 +5705,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 					// is aligned with the view's right edge; otherwise its left edge is shown
 					// first.
 					if (visRect.width - hdrRect.width > fHScrollAmount)
-						fHSB.setValue(hdrRect.x + hdrRect.width - visRect.width);
+						fHSB.setValue(hdrRect.x + hdrRect.width - (visRect.x + visRect.width));
 					else
 						fHSB.setValue(hdrRect.x - visRect.x);
 				}
@@ -5843,14 +5846,14 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	{
 		int rtn = fDefaultRowHeight;
 		GridAttributes ga = null;
-		// Row 0 is the column header row; its height comes from the wrapped header texts, all
-		// measured with the attributes of header 0.
+		// Row 0 is the column header row; its height comes from the wrapped header texts, each
+		// measured with its own header's attributes.
 		if (row == 0)
 		{
-			ga = getColHeaderAttributes(0);
 			for (int col = 1; col <= getNumCols(); ++col)
 			{
 				String txt = getColHeaderText(col);
+				ga = getColHeaderAttributes(col);
 				// 0x800: text wraps over several lines
 				if (txt.equals("") || (ga.getJustification() & 0x800) == 0)
 					continue;
@@ -6447,7 +6450,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
             // Group resizing of columns is skipped while columns auto-resize. The row branch has
             // no such check.
             if(isResizeMultiple() && !isAutoResizeColumns() && firstCol != 0 && fResizingColumn >= firstCol &&
-               fResizingColumn <= lastCol) {
+               fResizingColumn <= lastCol && isColSelected(fResizingColumn)) {
                 // Unselected columns inside the first-to-last span keep their width.
                 for(int i = firstCol; i <= lastCol; i++) {
                     if(isColSelected(i)) {
@@ -6508,7 +6511,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
                 int lastRow = getLastSelectedRow();
                 int modifiers = e.getModifiers();
                 if(isResizeMultiple() && firstRow != 0 && fResizingRow >= firstRow &&
-                   fResizingRow <= lastRow) {
+                   fResizingRow <= lastRow && isRowSelected(fResizingRow)) {
                     for(int i = firstRow; i <= lastRow; i++) {
                         if(isRowSelected(i)) {
                             setRowHeight(i, newHeight, false, false);
@@ -7975,7 +7978,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				}
 			}
 		} else {
-			if (x >= trect.x - 3)
+			if (x >= trect.x - 3 && x < trect.x)
 				hit = 0;
 		}
 		
@@ -8025,7 +8028,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				}
 			}
 		} else {
-			if (y >= trect.y - 3)
+			if (y >= trect.y - 3 && y < trect.y)
 				hit = 0;
 		}
 		return hit;

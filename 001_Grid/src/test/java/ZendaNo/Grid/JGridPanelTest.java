@@ -153,6 +153,7 @@ public class JGridPanelTest {
     @Test
     public void insertsAndDeletesRowsAndColumnsWithSizesAndAttributes() {
         JGridPanel g = grid(3, 3);
+        g.setSortColumn(3);
         g.setColWidths("30,40,50");
         g.setRowHeight(2, 33, true, false);
         GridAttributes col3 = new GridAttributes(g, null, Color.red, null, 0);
@@ -175,6 +176,7 @@ public class JGridPanelTest {
 
         g.deleteCols(1, 2);
         g.deleteRows(1, 1);
+        assertEquals(2, g.getSortColumn());
         assertEquals("40,50", g.getColWidths());
         assertEquals("c3r1", g.getCellText(2, 1));
         assertEquals(Color.red, g.getCellAttributes(2, 1).getTextColor());
@@ -260,6 +262,33 @@ public class JGridPanelTest {
         mouse(g, MouseEvent.MOUSE_RELEASED, new Point(edge + 25, y), 1, 0);
         assertEquals(85, g.getColWidth(1));
         assertTrue(ids(events).contains(1008));
+
+        // With columns 1 and 3 selected, the dragged column 2 between them is the one resized.
+        g.selectCol(1, false);
+        g.selectCol(3, false);
+        edge = g.getRowHeaderWidth() + 85 + 90;
+        mouse(g, MouseEvent.MOUSE_PRESSED, new Point(edge, y), 1, 0);
+        mouse(g, MouseEvent.MOUSE_RELEASED, new Point(edge + 10, y), 1, 0);
+        assertEquals("85,100,80", g.getColWidths());
+        g.deselectAll(false);
+        g.selectRow(1, false);
+        g.selectRow(3, false);
+        int x = g.getRowHeaderWidth() / 2, bottom = g.getColHeaderHeight() + 2 * g.getRowHeight(2) - 1;
+        mouse(g, MouseEvent.MOUSE_PRESSED, new Point(x, bottom), 1, 0);
+        mouse(g, MouseEvent.MOUSE_RELEASED, new Point(x, bottom + 10), 1, 0);
+        assertEquals(g.getRowHeight(1) + 10, g.getRowHeight(2));
+
+        // A press just past the last column or row edge starts no header resize.
+        g.setResizeRowHeaders(true);
+        g.setResizeColHeaders(true);
+        int rowHeader = g.getRowHeaderWidth(), colHeader = g.getColHeaderHeight(), end = rowHeader + 100 + 85 + 80 + 3;
+        mouse(g, MouseEvent.MOUSE_PRESSED, new Point(end, y), 1, 0);
+        mouse(g, MouseEvent.MOUSE_RELEASED, new Point(end + 20, y), 1, 0);
+        end = colHeader + 3 * g.getRowHeight(1) + 10 + 3;
+        mouse(g, MouseEvent.MOUSE_PRESSED, new Point(x, end), 1, 0);
+        mouse(g, MouseEvent.MOUSE_RELEASED, new Point(x, end + 20), 1, 0);
+        assertEquals(rowHeader, g.getRowHeaderWidth());
+        assertEquals(colHeader, g.getColHeaderHeight());
 
         g.setCellAttributes(1, 2, new GridAttributes(g, null, null, null, 0x801), false);
         g.setCellText(1, 2, "many words that will never fit in one line of this column", false);
