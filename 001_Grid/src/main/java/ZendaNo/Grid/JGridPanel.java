@@ -216,7 +216,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     // The vendor of the jvm (to see if it is Microsoft)
     private static String fVendor = null; // VM vendor
     /**
-     * startEdit compares this with 3 to enlarge the editor.
+     * startEdit compares this with UNIX to enlarge the editor.
      */
     private static int fPlatform = 0;      // which platform we are running on
 
@@ -278,7 +278,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     private transient Point fOldPoint = null; 
 
     /**
-     * Holds row in x and column in y, matching the argument order of startEdit; null when no cell
+     * Holds column in x and row in y, matching the argument order of startEdit; null when no cell
      * is being edited.
      */
     /** The editing cell */
@@ -1279,7 +1279,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	    for (col = 1; col <= getNumCols(); col++)
 	      {
 		// fColRatios must hold Float values in column order; index 0 belongs to column 1.
-		ratio = ((Float) ((Vector) fColRatios).elementAt(col - 1)).
+		ratio = ((Float) fColRatios.elementAt(col - 1)).
 		  floatValue();
 		
 		// calculate column width
@@ -1783,7 +1783,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 
     public void setNumCols(int cols, boolean repaint)
     {
-        setNumCols(cols, 100, repaint);
+        setNumCols(cols, DEF_COL_WIDTH, repaint);
     }
 
     public void setNumCols(int cols, String widths, boolean repaint)
@@ -1813,8 +1813,6 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     {
     	if(	fGridData	!=	null	)
             fGridData.setNumRows(rows);
-
-        int OldRows = fNumRows;
 
         doSetNumRows(rows);
 
@@ -1969,7 +1967,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
         // Every inserted column starts with a width of 100.
         for(int i=col; i < col + count; i++)
         {
-        	doSetColWidth(i, 100, false, false, true);
+        	doSetColWidth(i, DEF_COL_WIDTH, false, false, true);
     	}
 
         recalcGridExtent(true, false);
@@ -2024,15 +2022,13 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     		{			
 	        	setRowHeight( i, getRowHeight(i - count), false, false );
 
-   		    	Hashtable tht = fCellAttributes.remove(i-count);
+   		    	Hashtable rowAttributes = fCellAttributes.remove(i-count);
 
-                if(	tht != null	)
-   			    	fCellAttributes.put(tht, i);
+                if(	rowAttributes != null	)
+   			    	fCellAttributes.put(rowAttributes, i);
 
 	        	// Row tags are stored at index row - 1, because rows start at 1.
-	        	Object t = (Object)fRowTags.elementAt( i - count - 1 );
-
-	        	fRowTags.setElementAt( t != null ? t : null, i - 1 );
+	        	fRowTags.setElementAt( fRowTags.elementAt( i - count - 1 ), i - 1 );
 
             	fRowTags.setElementAt( null, i - count - 1);
         	}
@@ -2089,13 +2085,12 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     		{
 	        	setRowHeight( i - count, getRowHeight(i), false, false );
 
-   		    	Hashtable tht = fCellAttributes.remove(i);
+   		    	Hashtable rowAttributes = fCellAttributes.remove(i);
 		
                 // A row without attributes clears the slot, so a deleted row's attributes go too.
-   			    fCellAttributes.put(tht, i - count);
+   			    fCellAttributes.put(rowAttributes, i - count);
 
-	        	Object t = (Object)fRowTags.elementAt( i - 1 );
-	        	fRowTags.setElementAt( t != null ? t : null, i - count - 1 );
+	        	fRowTags.setElementAt( fRowTags.elementAt( i - 1 ), i - count - 1 );
             	fRowTags.setElementAt( null, i - 1);
         	}
     	}
@@ -2143,8 +2138,6 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
                 setRowHeight(row, h, false, false);
         }
 
-		int		insets		=	0;
-
         if( adjustScroll )
         {
             redoScrollbars(getSize().width, getSize().height);
@@ -2170,7 +2163,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     {
         super.repaint(tm, x, y, width, height);
 
-		Graphics g = (Graphics)getGraphics();
+		Graphics g = getGraphics();
         if( g != null )
         {
 	        updateRect(g, new Rectangle(x, y, width, height) );
@@ -2296,7 +2289,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     	if(	(fHScrollbarHeight > 0) && (fVScrollbarWidth > 0) )
     	{
             g.setColor(
-						fPlatform == 3 ? Color.lightGray : getBackground()
+						fPlatform == UNIX ? Color.lightGray : getBackground()
             );
 
             g.fillRect(
@@ -2511,13 +2504,13 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	}
 
 
-	public boolean handleURLClick(MouseEvent me, int row, int col)
+	public boolean handleURLClick(MouseEvent me, int col, int row)
 	{
         String  txt             =   "";
 
     	try
     	{
-            txt        =    getURLText( getCellText(row, col) );
+            txt        =    getURLText( getCellText(col, row) );
 	    	// Returns true even when the cell holds no link text. False means an exception was
 	    	// caught and printed.
 	    	if(	txt.length() > 0	)
@@ -2559,14 +2552,14 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 * cell's address.
 	 *
 	 * @param evt	 the event the caused the click
-	 * @param row	 the row number for the click
 	 * @param col	 the column number for the click
+	 * @param row	 the row number for the click
 	 */
-	public boolean handleMailClick(MouseEvent evt, int row, int col)
+	public boolean handleMailClick(MouseEvent evt, int col, int row)
 	{
 		try
 		{
-			String mail = getURLText(getCellText(row, col));
+			String mail = getURLText(getCellText(col, row));
 			// Empty link text shows nothing but still counts as handled.
 			if (mail.length() > 0) {
 				if (!mail.startsWith("mailto:")) {
@@ -2590,26 +2583,26 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 * Handle a click of the left mouse button on a cell.
 	 *
 	 * @param evt	 the event the caused the click
-	 * @param row	 the row number for the click
 	 * @param col	 the column number for the click
+	 * @param row	 the row number for the click
 	 */
-	public boolean handleCellClick(MouseEvent evt, int row, int col)
+	public boolean handleCellClick(MouseEvent evt, int col, int row)
 	{
 		boolean handled = false;
 		if (evt.getClickCount() == 1)
 		{
 			// Every single click fires 1001, including clicks on headers at row or column 0.
-			processGridEvent(new GridEvent(this, 1001, evt.getModifiers(), row, col));
+			processGridEvent(new GridEvent(this, 1001, evt.getModifiers(), col, row));
 			// Link and mail handling apply only to body cells.
 			if (row > 0 && col > 0)
 			{
-				if (isURL(row, col))
+				if (isURL(col, row))
 				{
-					handled = handleURLClick(evt, row, col);
+					handled = handleURLClick(evt, col, row);
 				}
-				else if (isMail(row, col))
+				else if (isMail(col, row))
 				{
-					handled = handleMailClick(evt, row, col);
+					handled = handleMailClick(evt, col, row);
 				}
 			}
 		}
@@ -2664,16 +2657,16 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 * Handle a double-click of the left mouse button on a cell.
 	 *
 	 * @param evt	 the event the caused the click
-	 * @param row	 the row number for the click
 	 * @param col	 the column number for the click
+	 * @param row	 the row number for the click
 	 */
-	public boolean handleDoubleClick(MouseEvent evt, int row, int col)
+	public boolean handleDoubleClick(MouseEvent evt, int col, int row)
 	{
-		processGridEvent(new GridEvent(this, 1002, evt.getModifiers(), row, col));
+		processGridEvent(new GridEvent(this, 1002, evt.getModifiers(), col, row));
 		// 1002 fires for every double click, but editing starts only on an editable body cell.
-		if ((row > 0 && col > 0) && canEditCell(row, col))
+		if ((row > 0 && col > 0) && canEditCell(col, row))
 		{
-			if (handleEditClick(evt, row, col))
+			if (handleEditClick(evt, col, row))
 			{
 				return true;
 			}
@@ -2687,14 +2680,14 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 * selected. Subclasses can add other functionality.
 	 *
 	 * @param evt	 the event the caused the click
-	 * @param row	 the row number for the click
 	 * @param col	 the column number for the click
+	 * @param row	 the row number for the click
 	 */
-	public boolean handleEditClick(MouseEvent evt, int row, int col)
+	public boolean handleEditClick(MouseEvent evt, int col, int row)
 	{
 		// Clicking another cell while editing only ends the edit; false is returned whether or not
 		// the commit passed.
-		if (fEditCell != null && (row != fEditCell.x || col != fEditCell.y))
+		if (fEditCell != null && (col != fEditCell.x || row != fEditCell.y))
 		{
 			if (!endEdit(true))
 			{
@@ -2702,9 +2695,9 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 			}
 			return false;
 		}
-		else if (isCellSelected(row, col) && canEditCell(row, col) && fEditCell == null)
+		else if (isCellSelected(col, row) && canEditCell(col, row) && fEditCell == null)
 		{
-			startEdit(row, col);
+			startEdit(col, row);
 			return true;
 		}
 		return false;
@@ -2715,12 +2708,12 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 * cell editors, subclasses should override this method to create the
 	 * appropriate editor depending on the cell type.
 	 *
-	 * @param row	 the row for the cell to edit
 	 * @param col	 the column for the cell to edit
+	 * @param row	 the row for the cell to edit
 	 */
-	public JComponent createEditor(int row, int col)
+	public JComponent createEditor(int col, int row)
 	{
-		int cellType = getCellType(row, col);
+		int cellType = getCellType(col, row);
 		JComponent editor = null;
 		if (cellType == 2)
 		{
@@ -2731,7 +2724,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				((JTextArea)fTextArea).setLineWrap(true);
 				((JTextArea)fTextArea).setWrapStyleWord(true);
 				fTextArea.setMargin(new Insets(1, 2, 1, 2));
-				((Component)fTextArea).setBounds(0,0,0,0);
+				fTextArea.setBounds(0,0,0,0);
 			}
 			editor = fTextArea;
 		}
@@ -2741,7 +2734,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 			if (fChoice == null)
 			{
 				fChoice = new JComboBox();
-				fChoiceItems = getCellItems(row, col);
+				fChoiceItems = getCellItems(col, row);
 				if (fChoiceItems != null && fChoiceItems.length > 0)
 				{
 					for (int i = 0; i < fChoiceItems.length; i++)
@@ -2749,12 +2742,12 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 						fChoice.addItem(fChoiceItems[i]);
 					}
 				}
-				((Component)fChoice).setBounds(0,0,0,0);
+				fChoice.setBounds(0,0,0,0);
 				fChoice.setOpaque(true);
 			}
 			else
 			{
-				String[] choiceItems = getCellItems(row, col);
+				String[] choiceItems = getCellItems(col, row);
 				// Items are reloaded only when getCellItems returns a different array reference;
 				// an array changed in place keeps the old items.
 				if (fChoiceItems != choiceItems)
@@ -2779,19 +2772,19 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 * Start editing the cell at row, col. An editor is popped up over the cell
 	 * to edit.
 	 *
-	 * @param row	 the row for the cell to edit
 	 * @param col	 the column for the cell to edit
+	 * @param row	 the row for the cell to edit
 	 */
-	public void startEdit(int row, int col)
+	public void startEdit(int col, int row)
 	{
-		revealCell(row, col);
-		fEditCell = new Point(row, col);
+		revealCell(col, row);
+		fEditCell = new Point(col, row);
 		fAnchorCell = null;
-		GridAttributes attr = getCellAttributes(row, col);
+		GridAttributes attr = getCellAttributes(col, row);
 		Rectangle rect = cellToRect(fEditCell);
 		rect.translate(-fScrollOffset.x, -fScrollOffset.y);
-		// on platform 3 the editor gets at least 14 pixels more than the attribute height
-		if (fPlatform == 3)
+		// on UNIX the editor gets at least 14 pixels more than the attribute height
+		if (fPlatform == UNIX)
 		{
 			if (rect.height < (attr.getHeight() + 14))
 			{
@@ -2800,7 +2793,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				rect.height += ((attr.getHeight() + 14) - rect.height);
 			}
 		}
-		fEditor = createEditor(row, col);
+		fEditor = createEditor(col, row);
 		fEditor.addKeyListener(this);
 		fEditor.setFont(attr.getFont());
 		int preferredHeight;
@@ -2813,13 +2806,13 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		{
 			preferredHeight = fEditor.getPreferredSize().height;
 		}
-		((Component)fEditor).setBounds(
+		fEditor.setBounds(
 				rect.x + getBorderInsets().left,
 				rect.y + getBorderInsets().top + (rect.height - 1 - preferredHeight) / 2,
 				rect.width - 1,
 				preferredHeight);
 		// The cell text is copied into a new String before it goes to the editor.
-		setEditorText(new String(getCellText(row, col)));
+		setEditorText(new String(getCellText(col, row)));
 		add(fEditor);
 		fEditor.layout();
 		fEditor.setVisible(true);
@@ -2904,7 +2897,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		remove(fEditor);
 		requestFocus();
 		fEditor.setVisible(false);
-		((Component)fEditor).setBounds(-1000, 0,0,0);
+		fEditor.setBounds(-1000, 0,0,0);
 		
 		if (commit)
 		{
@@ -3004,11 +2997,10 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 * Draw the top-left empty cell.
 	 *
 	 * @param g		the Graphics to draw to
-	 * @param r		the rectangle to draw to, in Grid co-ordinates
+	 * @param rect	the rectangle to draw to, in Grid co-ordinates
 	 */
-	public void drawIntersection(Graphics g, Rectangle r)
+	public void drawIntersection(Graphics g, Rectangle rect)
 	{
-		Rectangle rect = r;
 		g.setClip(rect.x, rect.y, rect.width, rect.height);
 		// The top-left corner uses the attributes of column header 0.
 		GridAttributes attr = getColHeaderAttributes(0);
@@ -3032,11 +3024,10 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 *
 	 * @param g		the Graphics to draw to
 	 * @param col	the column number for the column header to draw
-	 * @param r		the rectangle to draw to, in Grid co-ordinates
+	 * @param rect	the rectangle to draw to, in Grid co-ordinates
 	 */
-	public void drawHeaderCol(Graphics g, int col, Rectangle r)
+	public void drawHeaderCol(Graphics g, int col, Rectangle rect)
 	{
-		Rectangle rect = r;
 
 		Rectangle grClipBounds = null;
 		// While printing, the page rectangle replaces the Graphics clip, and the clip is restored
@@ -3095,11 +3086,10 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 *
 	 * @param g		the Graphics to draw to
 	 * @param row	the row number for the row header to draw
-	 * @param r		the rectangle to draw to, in Grid co-ordinates
+	 * @param rect	the rectangle to draw to, in Grid co-ordinates
 	 */
-	public void drawHeaderRow(Graphics g, int row, Rectangle r)
+	public void drawHeaderRow(Graphics g, int row, Rectangle rect)
 	{
-		Rectangle rect = r;
 
 		Rectangle grClipBounds = null;
 		if (fInGridPrinter && fPrintPageRect != null)
@@ -3146,12 +3136,11 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	 *
 	 * @param g		   the Graphics to draw to
 	 * @param cell	   the row and column for the cell to draw
-	 * @param bounds   the rectangle to draw to, in Grid co-ordinates
+	 * @param cellRect the rectangle to draw to, in Grid co-ordinates
 	 * @param selected whether the cell is drawn as selected
 	 */
-	public void drawCell(Graphics g, Point cell, Rectangle bounds, boolean selected)
+	public void drawCell(Graphics g, Point cell, Rectangle cellRect, boolean selected)
 	{
-		Rectangle cellRect = bounds;
 
 		Rectangle grClipBounds = null;
 		if (fInGridPrinter && fPrintPageRect != null)
@@ -3493,7 +3482,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	* Row numbering starts with 1.
 	*/
 	public void setRowHeaderAttributes(int row, GridAttributes attrs) {
-		fCellAttributes.set(-1, row, attrs == null ? null : attrs);
+		fCellAttributes.set(-1, row, attrs);
 		if (isShowing())
 			repaint();
 	}
@@ -3514,7 +3503,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	* Column numbering starts with 1.
 	*/
 	public void setColHeaderAttributes(int col, GridAttributes attrs) {
-		fCellAttributes.set(col, -1, attrs == null ? null : attrs);
+		fCellAttributes.set(col, -1, attrs);
 		if (isShowing())
 			repaint();
 	}
@@ -3677,8 +3666,8 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		// Flag 0x1000000 replaces empty header text with a "Col: n" label. The result is never
 		// null.
 		if (((fFlags & 0x1000000) != 0) && (str == null || str.equals("")))
-			return new String(new String("Col: ")+aCol);
-		return str != null ? str : new String("");
+			return "Col: "+aCol;
+		return str != null ? str : "";
 	}
 
 	/**
@@ -3746,8 +3735,8 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		if (fGridData != null)
 			str = fGridData.getRowHeaderText(aRow);
 		if (((fFlags & 0x1000000) != 0) && (str == null || str.equals("")))
-			return new String(new String("Row: ")+aRow);
-		return str != null ? str : new String("");
+			return "Row: "+aRow;
+		return str != null ? str : "";
 	}
 
  	/**
@@ -3759,8 +3748,8 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		if (fGridData != null)
 			str = fGridData.getCellText(aCol, aRow);
 		if (((fFlags & 0x1000000) != 0) && (str == null || str.equals("")))
-			return new String(new String("Col: ")+aCol+", Row: "+aRow);
-		return str != null ? str : new String("");
+			return "Col: "+aCol+", Row: "+aRow;
+		return str != null ? str : "";
 	}
 
  	/**
@@ -3830,7 +3819,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		if ((fNumRows > 0) && (fNumCols > 0)) {
 			int adjrow = fSelections.findValueFirstItem(1);
 			if (adjrow >= 0)
-				return new Point(((int)(adjrow / fNumRows)) + 1, (adjrow % fNumRows) + 1);
+				return new Point((adjrow / fNumRows) + 1, (adjrow % fNumRows) + 1);
 			else
 				return new Point(0, 0);
 		}
@@ -3847,7 +3836,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 			// holds a selection, not necessarily the highest row.
 			int adjrow = fSelections.findValueLastItem(1);
 			if (adjrow >= 0)
-				return new Point(((int)(adjrow / fNumRows)) + 1, (adjrow % fNumRows) + 1);
+				return new Point((adjrow / fNumRows) + 1, (adjrow % fNumRows) + 1);
 			else
 				return new Point(0, 0);
 		}
@@ -4708,7 +4697,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				if(i <= aColWidths.length)
 					doSetColWidth(i,aColWidths[i-1],false,false,false);
 				else
-					doSetColWidth(i,100,false,false,false);
+					doSetColWidth(i,DEF_COL_WIDTH,false,false,false);
 		}
 		if((fFlags & 0x800000) != 0) autoResizeRows(false,false);
 
@@ -4736,7 +4725,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				if(aTokenStream.hasMoreTokens())
 					doSetColWidth(i,Integer.parseInt(aTokenStream.nextToken()),false,false,false);
 				else
-					doSetColWidth(i,100,false,false,false);
+					doSetColWidth(i,DEF_COL_WIDTH,false,false,false);
 			}
 		}
 		if((fFlags & 0x800000) != 0) autoResizeRows(false,false);
@@ -4775,12 +4764,11 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		if(aColWidthSpecs != null){
 			StringTokenizer aTokenStream = new StringTokenizer(aColWidthSpecs,", ");
 			// Columns with no entry in the list get a minimum width of 3.
-			int minWidth = 3;
 			for(int i = 1; i <= fNumCols; i++)
 				if(aTokenStream.hasMoreTokens())
 					setMinColWidth(i,Integer.parseInt(aTokenStream.nextToken()));
 				else
-					setMinColWidth(i,minWidth);
+					setMinColWidth(i,MIN_COL_WIDTH);
 		}
 	}
 
@@ -4977,7 +4965,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     setCellAttributes(int x, int y, GridAttributes attributes, boolean visible)
     {
 	    // A null argument clears the entry.
-	    fCellAttributes.set(x, y, (attributes != null) ? attributes : null);
+	    fCellAttributes.set(x, y, attributes);
 
 	    if ((fFlags & 0x800000) != 0)
 		{
@@ -4994,7 +4982,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     setColAttributes(int col, GridAttributes attributes, boolean visible)
     {
 	    // Column attributes are stored at row index 0 of the matrix.
-	    fCellAttributes.set(col, 0, (attributes != null) ? attributes : null);
+	    fCellAttributes.set(col, 0, attributes);
 
 	    if ((fFlags & 0x800000) != 0)
 		{
@@ -5016,7 +5004,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     setRowAttributes(int row, GridAttributes attributes, boolean visible)
     {
 	    // Row attributes are stored at column index 0, and only this row is resized.
-	    fCellAttributes.set(0, row, (attributes != null) ? attributes : null);
+	    fCellAttributes.set(0, row, attributes);
 
 	    if ((fFlags & 0x800000) != 0)
 		{
@@ -5108,11 +5096,9 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     {
 	    super.processMouseMotionEvent(e);
 
-	    int evtID = e.getID();
-
 	    if (!e.isConsumed())
 		{
-		    switch (evtID)
+		    switch (e.getID())
 			{
 				case MouseEvent.MOUSE_MOVED:
 				{
@@ -5601,7 +5587,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	{
 		if (isShowing() && fGridRect.width > 0 && fGridRect.height > 0)
 		{
-                        Shape clip=(Shape)g.getClip();
+                        Shape clip=g.getClip();
 
 			Rectangle xywh=new Rectangle(fGridRect.x-this.getBorderInsets().left, fGridRect.y-this.getBorderInsets().top, fGridRect.width+this.getBorderInsets().left, fGridRect.height+this.getBorderInsets().top);
 
@@ -5610,14 +5596,14 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 			// repainted into it.
 			if (fOffscreen == null || fGridRect.x+fGridRect.width != fOffscreen.getWidth(this) || fGridRect.y+fGridRect.height != fOffscreen.getHeight(this))
 			{
-				boolean jdkver = (fVersion.compareTo("1.2") < 0);
+				boolean oldJdk = (fVersion.compareTo("1.2") < 0);
 
 			    fOffscreen=createImage(fGridRect.x+fGridRect.width, fGridRect.y+fGridRect.height);
 			    final Graphics graphics = fOffscreen.getGraphics();
 			    doPaint(graphics, xywh);
 			    graphics.dispose();
 
-				if (!jdkver)
+				if (!oldJdk)
 					fOffscreen2=createImage(fGridRect.x+fGridRect.width, fGridRect.y+fGridRect.height);
 			}
 		    else
@@ -5639,7 +5625,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
     prepareOffScreen(Rectangle xywh, Rectangle scroll, Point scrollBy)
     {
 	// The second buffer is only used when fVersion sorts at or after "1.2" as a string.
-	boolean jdkver = (fVersion.compareTo("1.2") < 0);
+	boolean oldJdk = (fVersion.compareTo("1.2") < 0);
 
 	if (fOffscreen == null || fGridRect.x+fGridRect.width != fOffscreen.getWidth(this) || fGridRect.y+fGridRect.height != fOffscreen.getHeight(this))
 	    {
@@ -5652,12 +5638,12 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		    graphics.dispose();
 		}
 
-	        if (!jdkver)
+	        if (!oldJdk)
 		    fOffscreen2=createImage(fGridRect.x+fGridRect.width, fGridRect.y+fGridRect.height);
 	    }
 	if (scrollBy != null)
 	    {
-		if (!jdkver && scroll != null)
+		if (!oldJdk && scroll != null)
 		{
 			final Graphics g2 = fOffscreen2.getGraphics();
 			g2.drawImage(fOffscreen, 0, 0, null);
@@ -5898,7 +5884,6 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		int h = getColHeaderHeight() + (fGridExtent.height - fScrollOffset.y) + 3;
 		if (e.getX() > w || e.getY() > h)
 			return false;
-		Rectangle gridRect = fGridRect;
 		Rectangle colRect = getColHeaderRect();
 		colRect.width = this.getSize().width;
 		if (getResizeRowHeaders())
@@ -5924,7 +5909,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				&& e.getY() <= colRect.y + colRect.height)
 			{
 				// resizing the column header's height
-				fResizingHeader = 2;
+				fResizingHeader = RESIZING_COL_HEADER;
 				fOffset = colRect.y + colRect.height - e.getY();
 				drawRowResizer(e.getX(), e.getY());
 				// fOldPoint must already be non-null here.
@@ -5961,7 +5946,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				else if (getResizeRowHeaders() && col == 0)
 				{
 					// resizing the row header's width
-					fResizingHeader = 1;
+					fResizingHeader = RESIZING_ROW_HEADER;
 					fOffset = rowRect.x + rowRect.width - e.getX();
 					drawColResizer(e.getX(), e.getY());
 					fOldPoint.x = e.getX();
@@ -5977,7 +5962,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 			if (getResizeRowHeaders() && e.getX() >= rowRect.x + rowRect.width - 3
 				&& e.getX() <= rowRect.x + rowRect.width)
 			{
-				fResizingHeader = 1;
+				fResizingHeader = RESIZING_ROW_HEADER;
 				fOffset = rowRect.x + rowRect.width - e.getX();
 				drawColResizer(e.getX(), e.getY());
 				fOldPoint.x = e.getX();
@@ -6007,7 +5992,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				}
 				else if (getResizeColHeaders() && row == 0)
 				{
-					fResizingHeader = 2;
+					fResizingHeader = RESIZING_COL_HEADER;
 					fOffset = colRect.y + colRect.height - e.getY();
 					drawRowResizer(e.getX(), e.getY());
 					fOldPoint.x = e.getX();
@@ -6132,8 +6117,8 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	private boolean isDiscontigiousSelectionKeyDown(MouseEvent e)
 	{
 		// platform 1 uses the meta key, all others the control key
-		return (    (fPlatform == 1 && e.isMetaDown())
-				 || (fPlatform != 1 && e.isControlDown())
+		return (    (fPlatform == MAC && e.isMetaDown())
+				 || (fPlatform != MAC && e.isControlDown())
 			   );
 	}
 
@@ -6218,7 +6203,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
                     //
                     // User is resizing a header.
                     //
-                    if(fResizingHeader == 2) {
+                    if(fResizingHeader == RESIZING_COL_HEADER) {
 
                         //
                         // User is resizing a virtual column header.
@@ -6233,7 +6218,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
                             fOldPoint.y = clampedY;
                         }
                     } else {
-                        if(fResizingHeader == 1) {
+                        if(fResizingHeader == RESIZING_ROW_HEADER) {
 
                             //
                             // User is resizing a virtual row header.
@@ -6536,7 +6521,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 
             } else {
                 if(fResizingHeader != 0) {
-                    if(fResizingHeader == 1) {
+                    if(fResizingHeader == RESIZING_ROW_HEADER) {
 
                         //
                         // Row header is being resized.
@@ -6546,7 +6531,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
                         int newSize = Math.max(x + fOffset, 10);
                         setRowHeaderWidth(newSize);
                     } else {
-                        if(fResizingHeader == 2) {
+                        if(fResizingHeader == RESIZING_COL_HEADER) {
 
                             //
                             // Column header is being resized.
@@ -6897,8 +6882,8 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 
         // Paints the scrollbar right away so its thumb matches the content already drawn.
         if (fVScrollbar != null) {
-            ((JComponent) fVScrollbar).paintImmediately(0, 0, fVScrollbar.getSize().width,
-                                                        fVScrollbar.getSize().height);
+            fVScrollbar.paintImmediately(0, 0, fVScrollbar.getSize().width,
+                                         fVScrollbar.getSize().height);
         }
      }
 
@@ -6974,8 +6959,8 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
         saveClip = null;
 
         if (fHScrollbar != null) {
-            ((JComponent) fHScrollbar).paintImmediately(0, 0, fHScrollbar.getSize().width,
-                                                        fHScrollbar.getSize().height);
+            fHScrollbar.paintImmediately(0, 0, fHScrollbar.getSize().width,
+                                         fHScrollbar.getSize().height);
         }
     }
 
@@ -7110,7 +7095,6 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	{
 		int firstrow, lastrow;
 		Rectangle r, rect = getRowHeaderRect();
-		Dimension dim = getSize();
 
 		firstrow = yToRow(clip.y);
 		lastrow = yToRow(clip.y + clip.height);
@@ -7778,7 +7762,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				fVSB = fVScrollbar;
 				adjustvsb = true;
 			}
-			fVScrollbarWidth = ((JComponent)fVScrollbar).getPreferredSize().width;
+			fVScrollbarWidth = fVScrollbar.getPreferredSize().width;
 		}
 			
 		// The horizontal scrollbar's need is determined by comparing the width of all
@@ -7801,7 +7785,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				fHSB = fHScrollbar;
 				adjusthsb = true;
 			}
-			fHScrollbarHeight = ((JComponent)fHScrollbar).getPreferredSize().height;
+			fHScrollbarHeight = fHScrollbar.getPreferredSize().height;
 		}
 		
 		// The horizontal scrollbar takes height, so the vertical one may be needed now.
@@ -7822,15 +7806,14 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
             	fVSB = fVScrollbar;
             	adjustvsb = true;
             }
-            fVScrollbarWidth = ((JComponent)fVScrollbar).getPreferredSize().width;
+            fVScrollbarWidth = fVScrollbar.getPreferredSize().width;
         }
 
 		// Show or remove existing scrollbars when their need changed or the policy requires it.
 		if (fHScrollbar != null && (oldneedh != fNeedHScrollbar || 
 				fHScrollbarDisplayPolicy == 2)) {
 			if (fNeedHScrollbar) {
-				JComponent hsb = (JComponent)fHScrollbar;
-				hsb.setVisible(true);
+				fHScrollbar.setVisible(true);
 			} else if (fHScrollbar != null) {
 				removeHScrollbar();
 				fHSB = null;
@@ -7845,8 +7828,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		if (fVScrollbar != null && (oldneedv != fNeedVScrollbar ||
 				fVScrollbarDisplayPolicy == 2)) {
 			if (fNeedVScrollbar) {
-				JComponent vsb = (JComponent)fVScrollbar;
-				vsb.setVisible(fNeedVScrollbar);
+				fVScrollbar.setVisible(fNeedVScrollbar);
 			} else if (fVScrollbar != null) {
 				removeVScrollbar();
 				fVSB = null;
@@ -7865,7 +7847,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				addHScrollbar();
 				fHSB = fHScrollbar;
 			}
-			((Component)fHScrollbar).setBounds(getBorderInsets().left, 
+			fHScrollbar.setBounds(getBorderInsets().left, 
 					Math.max(0, h - fHScrollbarHeight - getBorderInsets().bottom),
 					Math.max(0, w - fVScrollbarWidth - 
 							getBorderInsets().left -
@@ -7880,7 +7862,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				addVScrollbar();
 				fVSB = fVScrollbar;
 			}
-			((Component)fVScrollbar).setBounds(Math.max(0, 
+			fVScrollbar.setBounds(Math.max(0, 
 					w - fVScrollbarWidth - getBorderInsets().right), 
 					getBorderInsets().top, 
 					fVScrollbarWidth,
@@ -7896,21 +7878,19 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 				getBorderInsets().top, 
 				Math.max(0, w - fVScrollbarWidth -
 						getBorderInsets().left - 
-						getBorderInsets().right - 
-						(fVScrollbar != null ? 0 : 0)),
+						getBorderInsets().right),
 				Math.max(0, h - fHScrollbarHeight - 
 						getBorderInsets().top - 
-						getBorderInsets().bottom - 
-						(fHScrollbar != null ? 0 : 0)));
+						getBorderInsets().bottom));
 		
 		// Make sure we still have fake versions of the scrollbars when the
 		// real ones are absent.
 		if (fVSB == null && fVScrollbar == null)
-			fVSB = new GridSB(1);
+			fVSB = new GridSB(JScrollBar.VERTICAL);
 		// fVSB and fHSB are never left null here. A GridSB object takes the place of a missing
 		// bar, so code such as setHPageIncrement can call getValue without a check.
 		if (fHSB == null && fHScrollbar == null)
-			fHSB = new GridSB(0);
+			fHSB = new GridSB(JScrollBar.HORIZONTAL);
 
 		// If the grid rect changed, adjust the scrollbars.
 		if (!fGridRect.equals(oldGridRect))
@@ -8129,10 +8109,7 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 	}
 	
 	private void setFlag(int flagmask, boolean val) {
-		int savef = fFlags;
-		boolean boo = val;
-		savef = boo ? fFlags | flagmask : fFlags & ~flagmask;
-		fFlags = savef;
+		fFlags = val ? fFlags | flagmask : fFlags & ~flagmask;
 	}
 	
 	/**
@@ -8283,9 +8260,9 @@ public class JGridPanel extends JPanel implements GridPanelInterface,
 		
 		fNumCols = newcols;
 		
-		fGridWidths.setItemCount(newcols, 100);
+		fGridWidths.setItemCount(newcols, DEF_COL_WIDTH);
 		
-		fMinColWidths.setItemCount(newcols, 3);
+		fMinColWidths.setItemCount(newcols, MIN_COL_WIDTH);
 
 		fSortEnable.ensureCapacity(fNumCols);
 		fSortEnable.setSize(fNumCols);
