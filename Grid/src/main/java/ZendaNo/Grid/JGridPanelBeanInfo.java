@@ -19,21 +19,6 @@ import java.lang.reflect.Method;
  */
 public class JGridPanelBeanInfo extends SimpleBeanInfo {
 	/**
-	 * Class caches for the lookup below. Each one is filled the first time a `(x != null) ? x : (x
-	 * = loadClass(...))` expression runs. There is no locking, so two threads can both load; both
-	 * store the same Class object for a given loader.
-	 */
-	static Class colorClass;
-	static Class pointClass;
-	static Class stringArrayClass;
-	static Class stringClass;
-	static Class fontClass;
-	static Class jGridPanelClass;
-	static Class gridAttributesClass;
-	static Class layoutManagerClass;
-	static Class gridListenerClass;
-	static Class gridEventClass;
-	/**
 	 * Get the property descriptor for the autoResizeColumns property.
 	 */
 	public PropertyDescriptor autoResizeColumnsPropertyDescriptor() {
@@ -149,7 +134,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				try {
 					// colorClass is shared by background, foreground, highlight, line and
 					// sort-column colour setters. Whichever of them runs first loads it.
-					Class parms[] = {(colorClass != null) ? colorClass : (colorClass = loadClass("java.awt.Color"))};
+					Class parms[] = {java.awt.Color.class};
 					writeMethod = getBeanClass().getMethod("setBackground", parms);
 				}
 				catch (Throwable exc) {
@@ -193,7 +178,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(pointClass != null) ? pointClass : (pointClass = loadClass("java.awt.Point"))};
+					Class parms[] = {java.awt.Point.class};
 					writeMethod = getBeanClass().getMethod("setCellInset", parms);
 				}
 				catch (Throwable exc) {
@@ -316,9 +301,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					// JVM binary name for String[]. Class.forName needs this form for array types;
-					// "java.lang.String[]" would fail.
-					Class parms[] = {(stringArrayClass != null) ? stringArrayClass : (stringArrayClass = loadClass("[Ljava.lang.String;"))};
+					Class parms[] = {java.lang.String[].class};
 					writeMethod = getBeanClass().getMethod("setColHeaders", parms);
 				}
 				catch (Throwable exc) {
@@ -488,7 +471,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				try {
 					// colWidths is written as a single String, not an array. The exact lookup must
 					// use String, or it falls through to the arity-only search.
-					Class parms[] = {(stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String"))};
+					Class parms[] = {java.lang.String.class};
 					writeMethod = getBeanClass().getMethod("setColWidths", parms);
 				}
 				catch (Throwable exc) {
@@ -675,7 +658,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(fontClass != null) ? fontClass : (fontClass = loadClass("java.awt.Font"))};
+					Class parms[] = {java.awt.Font.class};
 					writeMethod = getBeanClass().getMethod("setFont", parms);
 				}
 				catch (Throwable exc) {
@@ -717,7 +700,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(colorClass != null) ? colorClass : (colorClass = loadClass("java.awt.Color"))};
+					Class parms[] = {java.awt.Color.class};
 					writeMethod = getBeanClass().getMethod("setForeground", parms);
 				}
 				catch (Throwable exc) {
@@ -748,7 +731,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 		BeanInfo superBeanInfo = null;
 		Class superClass = null;
 		try {
-			// getBeanDescriptor returns null when the bean class cannot be loaded. The resulting
+			// getBeanDescriptor returns null when it fails. The resulting
 			// NullPointerException is caught here, and no superclass info is offered.
 			superClass = getBeanDescriptor().getBeanClass().getSuperclass();
 		}
@@ -776,13 +759,13 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 	 * Get the bean class.
 	 */
 	public static Class getBeanClass() {
-		return (jGridPanelClass != null) ? jGridPanelClass : (jGridPanelClass = loadClass("ZendaNo.Grid.JGridPanel"));
+		return ZendaNo.Grid.JGridPanel.class;
 	}
 	/**
 	 * Get the bean class name.
 	 */
 	public static String getBeanClassName() {
-		// Must stay equal to the name loaded in getBeanClass and getBeanDescriptor.
+		// Must stay the name of the class in getBeanClass and getBeanDescriptor.
 		return "ZendaNo.Grid.JGridPanel";
 	}
 	/**
@@ -791,9 +774,8 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 	public BeanDescriptor getBeanDescriptor() {
 		BeanDescriptor bd = null;
 		try {
-			// Shares the jGridPanelClass cache with getBeanClass. If loading fails, the catch
-			// leaves bd null and the method returns null.
-			bd = new BeanDescriptor((jGridPanelClass != null) ? jGridPanelClass : (jGridPanelClass = loadClass("ZendaNo.Grid.JGridPanel")));
+			// If this fails, the catch leaves bd null and the method returns null.
+			bd = new BeanDescriptor(ZendaNo.Grid.JGridPanel.class);
 			bd.setDisplayName("Argent Coffee Table (JFC)");
 			bd.setShortDescription("Argent Coffee Table - Grid Component for Java Foundation Classes");
 		}
@@ -921,8 +903,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					// gridAttributesClass is cached here and reused by headerAttributes.
-					Class parms[] = {(gridAttributesClass != null) ? gridAttributesClass : (gridAttributesClass = loadClass("ZendaNo.Grid.GridAttributes"))};
+					Class parms[] = {ZendaNo.Grid.GridAttributes.class};
 					writeMethod = getBeanClass().getMethod("setGridAttributes", parms);
 				}
 				catch (Throwable exc) {
@@ -971,7 +952,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(gridAttributesClass != null) ? gridAttributesClass : (gridAttributesClass = loadClass("ZendaNo.Grid.GridAttributes"))};
+					Class parms[] = {ZendaNo.Grid.GridAttributes.class};
 					writeMethod = getBeanClass().getMethod("setHeaderAttributes", parms);
 				}
 				catch (Throwable exc) {
@@ -1015,7 +996,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(colorClass != null) ? colorClass : (colorClass = loadClass("java.awt.Color"))};
+					Class parms[] = {java.awt.Color.class};
 					writeMethod = getBeanClass().getMethod("setHighlightColor", parms);
 				}
 				catch (Throwable exc) {
@@ -1056,7 +1037,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(colorClass != null) ? colorClass : (colorClass = loadClass("java.awt.Color"))};
+					Class parms[] = {java.awt.Color.class};
 					writeMethod = getBeanClass().getMethod("setHighlightTextColor", parms);
 				}
 				catch (Throwable exc) {
@@ -1182,7 +1163,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(layoutManagerClass != null) ? layoutManagerClass : (layoutManagerClass = loadClass("java.awt.LayoutManager"))};
+					Class parms[] = {java.awt.LayoutManager.class};
 					writeMethod = getBeanClass().getMethod("setLayout", parms);
 				}
 				catch (Throwable exc) {
@@ -1224,7 +1205,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(colorClass != null) ? colorClass : (colorClass = loadClass("java.awt.Color"))};
+					Class parms[] = {java.awt.Color.class};
 					writeMethod = getBeanClass().getMethod("setLineColor", parms);
 				}
 				catch (Throwable exc) {
@@ -1266,7 +1247,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				Method writeMethod = null;
 				try {
 					// Same String-typed setter shape as colWidths.
-					Class parms[] = {(stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String"))};
+					Class parms[] = {java.lang.String.class};
 					writeMethod = getBeanClass().getMethod("setMinColWidths", parms);
 				}
 				catch (Throwable exc) {
@@ -1926,7 +1907,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method writeMethod = null;
 				try {
-					Class parms[] = {(colorClass != null) ? colorClass : (colorClass = loadClass("java.awt.Color"))};
+					Class parms[] = {java.awt.Color.class};
 					writeMethod = getBeanClass().getMethod("setSortColumnColor", parms);
 				}
 				catch (Throwable exc) {
@@ -2180,7 +2161,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				// Try explicit add/remove methods
 				Method addmd = null;
 				try {
-					Class parms[] = {(gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))};
+					Class parms[] = {ZendaNo.Grid.GridListener.class};
 					addmd = getBeanClass().getMethod("addGridListener", parms);
 				}
 				catch (Throwable exc) {
@@ -2189,7 +2170,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				Method removemd = null;
 				try {
-					Class parms[] = {(gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))};
+					Class parms[] = {ZendaNo.Grid.GridListener.class};
 					removemd = getBeanClass().getMethod("removeGridListener", parms);
 				}
 				catch (Throwable exc) {
@@ -2198,7 +2179,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				}
 				// Uses the explicitly found add/remove methods. If either is null or the listener
 				// class is missing, the fallback runs.
-				esd = new EventSetDescriptor("grid", (gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener")), mds, addmd, removemd);
+				esd = new EventSetDescriptor("grid", ZendaNo.Grid.GridListener.class, mds, addmd, removemd);
 			}
 			catch (Throwable exc) {
 				// Fallback that builds the event set from method names. The order of the names
@@ -2220,7 +2201,7 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				// If addGridListener/removeGridListener or any named listener method is absent,
 				// this throws too. The outer catch then leaves esd null, and the display name is
 				// never set.
-				esd = new EventSetDescriptor(getBeanClass(), "grid", (gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener")), names, "addGridListener", "removeGridListener");
+				esd = new EventSetDescriptor(getBeanClass(), "grid", ZendaNo.Grid.GridListener.class, names, "addGridListener", "removeGridListener");
 			}
 			// Set up other attributes
 			esd.setDisplayName("Grid Event");
@@ -2244,12 +2225,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 				// Every grid listener method is expected to take exactly one
 				// ZendaNo.Grid.GridEvent. The fallback lookup only requires one parameter of
 				// any type.
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridCancelEdit", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridCancelEdit", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridCancelEdit", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridCancelEdit", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2283,12 +2264,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridCellsClicked", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridCellsClicked", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridCellsClicked", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridCellsClicked", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2318,12 +2299,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridCellsReleased", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridCellsReleased", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridCellsReleased", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridCellsReleased", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2353,12 +2334,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridCommitEdit", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridCommitEdit", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridCommitEdit", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridCommitEdit", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2388,12 +2369,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridDoubleClicked", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridDoubleClicked", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridDoubleClicked", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridDoubleClicked", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2423,12 +2404,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridResizeCol", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridResizeCol", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridResizeCol", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridResizeCol", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2458,12 +2439,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridResizeRow", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridResizeRow", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridResizeRow", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridResizeRow", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2493,12 +2474,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridSelChanged", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridSelChanged", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridSelChanged", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridSelChanged", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2528,12 +2509,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridSortColumn", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridSortColumn", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridSortColumn", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridSortColumn", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2563,12 +2544,12 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			// Try to use reflection to get parameter names
 			Method meth = null;
 			try {
-				Class parms[] = {(gridEventClass != null) ? gridEventClass : (gridEventClass = loadClass("ZendaNo.Grid.GridEvent"))};
-				meth = ((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))).getMethod("gridStartEdit", parms);
+				Class parms[] = {ZendaNo.Grid.GridEvent.class};
+				meth = ZendaNo.Grid.GridListener.class.getMethod("gridStartEdit", parms);
 			}
 			catch (Throwable exc) {
 				handleException(exc);
-				meth = findMethod(((gridListenerClass != null) ? gridListenerClass : (gridListenerClass = loadClass("ZendaNo.Grid.GridListener"))), "gridStartEdit", 1);
+				meth = findMethod(ZendaNo.Grid.GridListener.class, "gridStartEdit", 1);
 			}
 			try {
 				ParameterDescriptor[] pds = new ParameterDescriptor[1];
@@ -2588,19 +2569,5 @@ public class JGridPanelBeanInfo extends SimpleBeanInfo {
 			handleException(exc);
 		}
 		return md;
-	}
-	/**
-	 * Load a class by name with Class.forName.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			// The checked ClassNotFoundException is rethrown as an Error. That lets loadClass sit
-			// inside ternaries and array initialisers with no throws clause. Every caller's `catch
-			// (Throwable)` still catches it.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
